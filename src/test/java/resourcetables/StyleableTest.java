@@ -1,6 +1,7 @@
 package resourcetables;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -35,7 +36,7 @@ public class StyleableTest {
 					}
 				}
 				String where = r + ".styleable." + field;
-				assertTrue(where + " has no array", !array.isEmpty());
+				assertFalse(where + " has no array", array.isEmpty());
 				String name = field.substring(array.length() + 1);
 				int attr = name.startsWith("android_")
 						? android.R.attr.class.getField(name.substring(8)).getInt(null)
